@@ -1,0 +1,7 @@
+package mysql.druid;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface BeanMonitor {
+}
