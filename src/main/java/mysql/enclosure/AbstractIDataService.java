@@ -101,7 +101,7 @@ public abstract class AbstractIDataService<T> extends ServiceImpl<DataBaseMapper
             try {
                 if (null != method.getAnnotation(Cascade.class)) {
                     Type genericReturnType = method.getGenericReturnType();
-                    List<Object> list = (List<Object>) method.invoke(obj, (Object) null);
+                    List<Object> list = (List<Object>) method.invoke(obj);
                     ParameterizedType parameterizedType = (ParameterizedType) genericReturnType;
                     Type[] actualTypeArguments = parameterizedType.getActualTypeArguments();
                     Type type = actualTypeArguments[0];
