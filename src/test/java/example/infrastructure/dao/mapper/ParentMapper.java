@@ -1,0 +1,7 @@
+package example.infrastructure.dao.mapper;
+
+import example.Parent;
+import mysql.enclosure.DataBaseMapper;
+
+public interface ParentMapper extends DataBaseMapper<Parent> {
+}
