@@ -21,13 +21,7 @@ public class ExampleApplication {
         ConfigurableApplicationContext context = SpringApplication.run(ExampleApplication.class);
         ParentService service = context.getBean(ParentService.class);
         ChildMapper childMapper = context.getBean(ChildMapper.class);
-        Parent parent = new Parent();
-        parent.setName(args[0]);
-        for (String name : Arrays.copyOfRange(args, 1, args.length)) {
-            Child child = new Child();
-            child.setName(name);
-            parent.getChildren().add(child);
-        }
+        Parent parent = parent(args[0], Arrays.copyOfRange(args, 1, args.length));
         service.saveCascade(parent);
         System.out.println("saved: parent " + service.list() + ", child " + childMapper.selectList(null));
         Page<Parent> page = service.page(new Page<>(1, 1));
@@ -35,5 +29,16 @@ public class ExampleApplication {
         service.deleteCascadeById(parent);
         System.out.println("deleted: parent " + service.list() + ", child " + childMapper.selectList(null));
         context.close();
+    }
+
+    static Parent parent(String name, String... children) {
+        Parent parent = new Parent();
+        parent.setName(name);
+        for (String childName : children) {
+            Child child = new Child();
+            child.setName(childName);
+            parent.getChildren().add(child);
+        }
+        return parent;
     }
 }

@@ -2,6 +2,7 @@ package example;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
+import static example.ExampleApplication.parent;
 
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 
@@ -21,17 +22,6 @@ class ExampleApplicationTest {
     private ParentService service;
     @Autowired
     private ChildMapper childMapper;
-
-    private Parent parent(String name, String... children) {
-        Parent parent = new Parent();
-        parent.setName(name);
-        for (String childName : children) {
-            Child child = new Child();
-            child.setName(childName);
-            parent.getChildren().add(child);
-        }
-        return parent;
-    }
 
     @Test
     void saveCascadeInsertsParentAndChildrenThenUpdates() {
