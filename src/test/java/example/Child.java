@@ -10,7 +10,7 @@ import mysql.annotation.SetParentId;
 public class Child {
     @TableId(type = IdType.AUTO)
     private Long id;
-    private Long parentId;
+    private Integer parentId;
     private String name;
     @MapperBean("childMapper")
     @TableField(exist = false)
@@ -24,12 +24,12 @@ public class Child {
         this.id = id;
     }
 
-    public Long getParentId() {
+    public Integer getParentId() {
         return parentId;
     }
 
     @SetParentId(FK = "parent_id")
-    public void setParentId(Long parentId) {
+    public void setParentId(Integer parentId) {
         this.parentId = parentId;
     }
 

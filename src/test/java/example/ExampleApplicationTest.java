@@ -32,17 +32,22 @@ class ExampleApplicationTest {
         assertThat(children).extracting(Child::getName).containsExactlyInAnyOrder("c1", "c2");
         assertThat(children).extracting(Child::getParentId).containsOnly(parent.getId());
 
-        parent.getChildren().clear();
         parent.setName("renamed");
         service.saveCascade(parent);
         assertThat(service.list()).extracting(Parent::getName).containsExactly("renamed");
+        assertThat(childMapper.selectList(null)).hasSize(2);
+
+        Parent lone = parent("lone");
+        lone.setChildren(null);
+        service.saveCascade(lone);
+        assertThat(service.list()).extracting(Parent::getName).containsExactly("renamed", "lone");
     }
 
     @Test
     void cascadeRefusesWhatItCannotSaveOrDelete() {
         assertThatThrownBy(() -> service.saveCascade(null)).hasMessage("Object为空");
         Parent missing = parent("missing");
-        missing.setId(Long.MAX_VALUE);
+        missing.setId(Integer.MAX_VALUE);
         assertThatThrownBy(() -> service.saveCascade(missing)).hasMessage("更新失败");
         assertThatThrownBy(() -> service.deleteCascadeById(parent("no key"))).hasMessage("未指定主键");
     }

@@ -12,7 +12,7 @@ import mysql.annotation.MapperBean;
 
 public class Parent {
     @TableId(type = IdType.AUTO)
-    private Long id;
+    private Integer id;
     private String name;
     @MapperBean("parentMapper")
     @TableField(exist = false)
@@ -20,11 +20,11 @@ public class Parent {
     @TableField(exist = false)
     private List<Child> children = new ArrayList<>();
 
-    public Long getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(Long id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 
@@ -39,6 +39,10 @@ public class Parent {
     @Cascade("child")
     public List<Child> getChildren() {
         return children;
+    }
+
+    public void setChildren(List<Child> children) {
+        this.children = children;
     }
 
     @Override

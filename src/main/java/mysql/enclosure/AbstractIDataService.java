@@ -105,13 +105,13 @@ public abstract class AbstractIDataService<T> extends ServiceImpl<DataBaseMapper
                     ParameterizedType parameterizedType = (ParameterizedType) genericReturnType;
                     Type[] actualTypeArguments = parameterizedType.getActualTypeArguments();
                     Type type = actualTypeArguments[0];
-                    int length = list.size();
+                    int length = list == null ? 0 : list.size();
                     // The List element type must be a plain class; a wildcard or nested generic
                     // fails this cast.
                     Class<?> actualTypeArgument = (Class) type;
                     Method[] subMethods = null;
                     // One child instance is reused for every element. Each copy overwrites its
-                    // properties before it is saved.
+                    // properties before it is saved, and the saved values are copied back.
                     Object subObj = Class.forName(actualTypeArgument.getName()).getDeclaredConstructor().newInstance();
                     for (int i = 0; i < length; i++) {
                         Object tempObj = list.get(i);
@@ -130,6 +130,7 @@ public abstract class AbstractIDataService<T> extends ServiceImpl<DataBaseMapper
                         // The recursion goes as deep as the @Cascade nesting of the entity
                         // classes.
                         saveCascade(subObj);
+                        BeanUtils.copyProperties(subObj, tempObj);
                     }
                 }
             } catch (IllegalAccessException e) {
@@ -180,9 +181,7 @@ public abstract class AbstractIDataService<T> extends ServiceImpl<DataBaseMapper
         mapper.deleteById((Serializable) id);
         for (Method casMethod : casMethodList
         ) {
-            // The key is cast to Long, so cascade delete only works for entities whose key is a
-            // Long.
-            findObjectsByCasMethod(casMethod, (Long) id);
+            findObjectsByCasMethod(casMethod, id);
         }
     }
 
@@ -247,7 +246,7 @@ public abstract class AbstractIDataService<T> extends ServiceImpl<DataBaseMapper
      * @param parentCasMethod 实例所有方法中被 Cascade 注释的方法
      * @param parentId        主表id
      */
-    private void findObjectsByCasMethod(Method parentCasMethod, Long parentId) {
+    private void findObjectsByCasMethod(Method parentCasMethod, Object parentId) {
         DataBaseMapper mapper = null;
         String fk = "";
         Type genericReturnType = parentCasMethod.getGenericReturnType();
