@@ -196,8 +196,7 @@ public abstract class AbstractIDataService<T> extends ServiceImpl<DataBaseMapper
         }
         TableInfo tableInfo = TableInfoHelper.getTableInfo(obj.getClass());
         String keyProperty = tableInfo.getKeyProperty();
-        Object id = ReflectionKit.getFieldValue(obj, keyProperty);
-        return id;
+        return ReflectionKit.getFieldValue(obj, keyProperty);
     }
 
     /**
@@ -207,7 +206,6 @@ public abstract class AbstractIDataService<T> extends ServiceImpl<DataBaseMapper
      * @return DataBaseMapper 对应的mapper
      */
     private DataBaseMapper getMapperByClazz(Class clazz) {
-        Method[] methods = clazz.getDeclaredMethods();
         DataBaseMapper mapper = null;
         Field[] tableFieldInfoList = clazz.getDeclaredFields();
         for (Field fti : tableFieldInfoList) {
@@ -227,7 +225,6 @@ public abstract class AbstractIDataService<T> extends ServiceImpl<DataBaseMapper
      * @return DataBaseMapper 对应的mapper
      */
     private DataBaseMapper getMapper(Object obj) {
-        Method[] methods = obj.getClass().getDeclaredMethods();
         DataBaseMapper mapper = null;
         Field[] tableFieldInfoList = obj.getClass().getDeclaredFields();
         for (Field fti : tableFieldInfoList) {
