@@ -74,11 +74,11 @@ public abstract class AbstractIDataService<T> extends ServiceImpl<DataBaseMapper
                 isAdd = 0;
             }
         }
-        Field[] tableFieldInfoList = obj.getClass().getDeclaredFields();
-        for (Field fti : tableFieldInfoList) {
+        Field[] fields = obj.getClass().getDeclaredFields();
+        for (Field field : fields) {
             // If several fields carry @MapperBean, the last one found wins.
-            if (fti.isAnnotationPresent(MapperBean.class)) {
-                String mapperBeanName = fti.getAnnotation(MapperBean.class).value();
+            if (field.isAnnotationPresent(MapperBean.class)) {
+                String mapperBeanName = field.getAnnotation(MapperBean.class).value();
                 mapper = SpringUtil.getBean(mapperBeanName, DataBaseMapper.class);
             }
         }
@@ -161,10 +161,10 @@ public abstract class AbstractIDataService<T> extends ServiceImpl<DataBaseMapper
             throw new RuntimeException("未指定主键");
         }
         DataBaseMapper mapper = null;
-        Field[] tableFieldInfoList = object.getClass().getDeclaredFields();
-        for (Field fti : tableFieldInfoList) {
-            if (fti.isAnnotationPresent(MapperBean.class)) {
-                String mapperBeanName = fti.getAnnotation(MapperBean.class).value();
+        Field[] fields = object.getClass().getDeclaredFields();
+        for (Field field : fields) {
+            if (field.isAnnotationPresent(MapperBean.class)) {
+                String mapperBeanName = field.getAnnotation(MapperBean.class).value();
                 mapper = SpringUtil.getBean(mapperBeanName, DataBaseMapper.class);
             }
         }
@@ -207,10 +207,10 @@ public abstract class AbstractIDataService<T> extends ServiceImpl<DataBaseMapper
      */
     private DataBaseMapper getMapperByClazz(Class clazz) {
         DataBaseMapper mapper = null;
-        Field[] tableFieldInfoList = clazz.getDeclaredFields();
-        for (Field fti : tableFieldInfoList) {
-            if (fti.isAnnotationPresent(MapperBean.class)) {
-                String mapperBeanName = fti.getAnnotation(MapperBean.class).value();
+        Field[] fields = clazz.getDeclaredFields();
+        for (Field field : fields) {
+            if (field.isAnnotationPresent(MapperBean.class)) {
+                String mapperBeanName = field.getAnnotation(MapperBean.class).value();
                 mapper = SpringUtil.getBean(mapperBeanName, DataBaseMapper.class);
             }
         }
@@ -226,10 +226,10 @@ public abstract class AbstractIDataService<T> extends ServiceImpl<DataBaseMapper
      */
     private DataBaseMapper getMapper(Object obj) {
         DataBaseMapper mapper = null;
-        Field[] tableFieldInfoList = obj.getClass().getDeclaredFields();
-        for (Field fti : tableFieldInfoList) {
-            if (fti.isAnnotationPresent(MapperBean.class)) {
-                String mapperBeanName = fti.getAnnotation(MapperBean.class).value();
+        Field[] fields = obj.getClass().getDeclaredFields();
+        for (Field field : fields) {
+            if (field.isAnnotationPresent(MapperBean.class)) {
+                String mapperBeanName = field.getAnnotation(MapperBean.class).value();
                 mapper = SpringUtil.getBean(mapperBeanName, DataBaseMapper.class);
             }
         }
@@ -254,10 +254,10 @@ public abstract class AbstractIDataService<T> extends ServiceImpl<DataBaseMapper
         try {
             Object subObj = Class.forName(actualTypeArgument.getName()).getDeclaredConstructor().newInstance();
             Method[] ms = subObj.getClass().getDeclaredMethods();
-            Field[] tableFieldInfoList = subObj.getClass().getDeclaredFields();
-            for (Field fti : tableFieldInfoList) {
-                if (fti.isAnnotationPresent(MapperBean.class)) {
-                    String mapperBeanName = fti.getAnnotation(MapperBean.class).value();
+            Field[] fields = subObj.getClass().getDeclaredFields();
+            for (Field field : fields) {
+                if (field.isAnnotationPresent(MapperBean.class)) {
+                    String mapperBeanName = field.getAnnotation(MapperBean.class).value();
                     mapper = SpringUtil.getBean(mapperBeanName, DataBaseMapper.class);
                 }
             }
